@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Cocos2d-x engine's activity (the engine is not rebuilt here). It has no GL
+ * view and no GL thread: the UI thread stands for the GL thread.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+	public void runOnGLThread(final Runnable runnable) {
+		runOnUiThread(runnable);
+	}
+}
