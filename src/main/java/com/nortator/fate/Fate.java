@@ -108,7 +108,7 @@ public class Fate extends AppActivity{
 
 	// 微信api初始化
 	protected void initWeChat(){
-		final String WE_CHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+		final String WE_CHAT_APP_ID = WeChatConfig.wx_appid;
 		
     	wx_api = WXAPIFactory.createWXAPI(this, WE_CHAT_APP_ID, true);
     	wx_api.registerApp(WE_CHAT_APP_ID);
