@@ -2,6 +2,7 @@ package com.nortator.fate;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public class LogUtil {
 	/**
 	 * 显示Toast提示,时间比较短(安全)
 	 */
-	private static Handler mHandler = new Handler(){
+	private static Handler mHandler = new Handler(Looper.getMainLooper()){
 		public void handleMessage(android.os.Message msg) {			
 			switch(msg.what){
 			case 0:Toast.makeText(Fate.staticFate, (String)msg.obj, Toast.LENGTH_SHORT).show();
@@ -38,7 +39,7 @@ public class LogUtil {
 		};
 	};
 	/**
-	 * Callable from any thread; the toast is shown on the handler's thread.
+	 * Callable from any thread; the toast is shown on the main thread.
 	 */
 	public static void showToast(String content){
 		Message msg = null;
