@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
+	private static final int[] BUTTONS = { DialogInterface.BUTTON_POSITIVE,
+			DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL };
 	private Context app;
 	private Toast lastToast;
 	private AlertDialog lastDialog;
@@ -95,8 +97,7 @@ public class Play {
 	private void play(String line) throws Exception {
 		String[] words = line.split(" ", 2);
 		if (words[0].equals("tap")) {
-			for (int which : new int[] { DialogInterface.BUTTON_POSITIVE,
-					DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL }) {
+			for (int which : BUTTONS) {
 				Button button = lastDialog == null ? null : lastDialog.getButton(which);
 				if (button != null && button.getText().toString().equals(words[1]))
 					button.performClick();
@@ -126,8 +127,7 @@ public class Play {
 		if (dialog != lastDialog) {
 			lastDialog = dialog;
 			String buttons = "";
-			for (int which : new int[] { DialogInterface.BUTTON_POSITIVE,
-					DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL }) {
+			for (int which : BUTTONS) {
 				Button button = dialog.getButton(which);
 				if (button != null && button.getText().length() > 0)
 					buttons += " [" + button.getText() + "]";
