@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Play {
 	private static final int[] BUTTONS = { DialogInterface.BUTTON_POSITIVE,
 			DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL };
-	private Context app;
+	private Application app;
 	private Toast lastToast;
 	private AlertDialog lastDialog;
 	private int notificationCount;
@@ -134,8 +135,7 @@ public class Play {
 			}
 			System.out.println("dialog: " + shadowOf(dialog).getTitle() + buttons);
 		}
-		for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication())
-				.getNextStartedActivity()) != null;)
+		for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null;)
 			System.out.println("activity: " + started.getAction() + " " + started.getData());
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> all = shadowOf(nm).getAllNotifications();

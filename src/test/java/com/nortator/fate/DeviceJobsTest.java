@@ -30,6 +30,10 @@ public class DeviceJobsTest extends FateTestCase {
 		printed();
 	}
 
+	private static String text(Notification notification) {
+		return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+	}
+
 	@Test
 	public void dailyPushShowsEachSlotAtItsGmt8MinuteUnlessSwitchedOff() throws Exception {
 		TimeZone zone = TimeZone.getDefault();
@@ -40,7 +44,7 @@ public class DeviceJobsTest extends FateTestCase {
 			Notification lunch = shadowOf(nm).getNotification(1);
 			assertEquals(activity.getString(R.string.app_name), lunch.extras.getString(Notification.EXTRA_TITLE));
 			assertEquals(activity.getString(R.string.notification_lunch),
-					lunch.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+					text(lunch));
 			assertEquals(Fate.class.getName(),
 					shadowOf(lunch.contentIntent).getSavedIntent().getComponent().getClassName());
 			FateNotification.removeNotification(activity, 1);
@@ -49,7 +53,7 @@ public class DeviceJobsTest extends FateTestCase {
 
 			alarmAt("2026-03-02T18:00:00+08:00");
 			assertEquals(activity.getString(R.string.notification_super),
-					shadowOf(nm).getNotification(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+					text(shadowOf(nm).getNotification(2)));
 
 			FateReceiver.setPushState("{\"type\":\"pvp\",\"isPush\":false}");
 			assertFalse(activity.getSharedPreferences("setting", 0).getBoolean("android_pvp", true));
@@ -58,7 +62,7 @@ public class DeviceJobsTest extends FateTestCase {
 			FateReceiver.setPushState("{\"type\":\"pvp\",\"isPush\":true}");
 			alarmAt("2026-03-03T20:50:00+08:00");
 			assertEquals(activity.getString(R.string.notification_pvp),
-					shadowOf(nm).getNotification(3).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+					text(shadowOf(nm).getNotification(3)));
 		} finally {
 			TimeZone.setDefault(zone);
 		}

@@ -29,14 +29,15 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(BaseReq req) {
-				WXMediaMessage msg = ((SendMessageToWX.Req) req).message;
+				SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+				WXMediaMessage msg = share.message;
 				String media = "";
 				if (msg.mediaObject instanceof WXWebpageObject)
 					media = " webpageUrl=" + ((WXWebpageObject) msg.mediaObject).webpageUrl;
 				else if (msg.mediaObject instanceof WXImageObject)
 					media = " image=" + ((WXImageObject) msg.mediaObject).imageData.length + " bytes";
-				System.out.println("wechat sendReq transaction=" + req.transaction + " scene="
-						+ ((SendMessageToWX.Req) req).scene + " title=" + msg.title + " description="
+				System.out.println("wechat sendReq transaction=" + share.transaction + " scene="
+						+ share.scene + " title=" + msg.title + " description="
 						+ msg.description + media + " thumb="
 						+ (msg.thumbData == null ? 0 : msg.thumbData.length) + " bytes");
 				return true;
