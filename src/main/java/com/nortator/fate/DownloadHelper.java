@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 /**
  * Downloads one file and resumes from whatever is already on disk. Progress goes to Lua through
- * onDownloadCallback and errors through onDownloadErr. All progress fields live on the single
- * shared instance, so each callback reports whatever download last wrote them.
+ * onDownloadCallback and errors through onDownloadErr. Each download has its own instance, so
+ * downloads running at once keep their own connection, file and progress.
  */
 public class DownloadHelper {
     
@@ -53,7 +53,7 @@ public class DownloadHelper {
 					JSONObject j = new JSONObject(buff);
 					String local_path = j.getString("local_path");
 					String remote_url = j.getString("remote_url");					
-					DownloadHelper.getInstence().download(local_path, remote_url);
+					new DownloadHelper().download(local_path, remote_url);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -95,6 +95,12 @@ public class DownloadHelper {
 		// true, so completion is reported after a single pass.
 		fileLength = connection.getContentLength();
 		connection.disconnect();
+		// a file that is already whole is done: a server answers its range with 416
+		if (file.exists() && file.length() == fileLength) {
+			total = fileLength;
+			luaCallback(true);
+			return;
+		}
 		try {
 			connection = (HttpURLConnection) url.openConnection();			
 		} catch (IOException e) {
@@ -139,6 +145,11 @@ public class DownloadHelper {
 
 		try {
 			connection.connect();			
+			// a server that ignores the range sends the whole file: write it from the start
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				downloadedSize = 0;
+				fos.setLength(0);
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			showErr("connect失败："+e1.getMessage());
@@ -186,13 +197,13 @@ public class DownloadHelper {
 	 * isComp is true only once total has reached fileLength. Fields are read when the runnable
 	 * runs on the GL thread, so "current" may already be ahead of the chunk that posted it.
 	 */
-	private static void luaCallback(final Boolean isComp){		
+	private void luaCallback(final Boolean isComp){		
 		Fate.staticFate.runOnGLThread(new Runnable(){
 			@Override
 			public void run() {
 				JSONObject j = new JSONObject();
 				try {
-					DownloadHelper h = getInstence();
+					DownloadHelper h = DownloadHelper.this;
 					j.put("name", h.out_name);
 					j.put("current", h.total);
 					j.put("total", h.fileLength);
