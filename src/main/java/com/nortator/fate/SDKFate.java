@@ -39,8 +39,14 @@ public class SDKFate extends Fate {
 			jsonObj.put("U9_plat", "android");
 			jsonObj.put("U9_uuid", token);
 			jsonObj.put("ext1", channelId);
-			Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(
-					"onSDKLoginSuccess", jsonObj.toString());
+			// The SDK answers on the UI thread; Lua runs on the GL thread.
+			staticSDKFate.runOnGLThread(new Runnable() {
+				@Override
+				public void run() {
+					Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(
+							"onSDKLoginSuccess", jsonObj.toString());
+				}
+			});
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -106,9 +112,14 @@ public class SDKFate extends Fate {
 							if (!SDKFate.lastUid.equals(channelUserId)) {
 								SDKFate.isLogin = false;
 								SDKFate.lastUid = "";
-								Cocos2dxLuaJavaBridge
-										.callLuaGlobalFunctionWithString(
-												"onLoginOut", "");
+								staticSDKFate.runOnGLThread(new Runnable() {
+									@Override
+									public void run() {
+										Cocos2dxLuaJavaBridge
+												.callLuaGlobalFunctionWithString(
+														"onLoginOut", "");
+									}
+								});
 							}
 						} else {
 							SDKFate.isLogin = true;
