@@ -193,6 +193,7 @@ public class Fate extends AppActivity{
 					String imgStrSub = imgStr.substring(7, imgStr.length());
 					InputStream i = getAssets().open(imgStrSub);				
 					bmp = BitmapFactory.decodeStream(i);	
+					i.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 					Toast.makeText(this,"打开图片："+imgStr+"失败", Toast.LENGTH_LONG).show();					
