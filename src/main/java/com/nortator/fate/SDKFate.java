@@ -363,28 +363,28 @@ public class SDKFate extends Fate {
 			} else if (channelId.equals("{CBD29905-6C9CC89B}")) // 当乐
 			{
 				// 1创建,2进入，3升级
-				String[] gexx = { "createrole", "gamestart", "levelup" };
+				String[] events = { "createrole", "gamestart", "levelup" };
 				// type must be 1 to 3; any other value throws ArrayIndexOutOfBoundsException,
 				// caught below.
-				SFOnlineHelper.setData(staticSDKFate, gexx[type - 1], dataJsonObject.toString());
+				SFOnlineHelper.setData(staticSDKFate, events[type - 1], dataJsonObject.toString());
 			} else if (channelId.equals("{F52F35C5-A04A1876}")) // 锋行渠道
 			{
 				dataJsonObject.put("roleCTime", create_time);
 				SFOnlineHelper.setData(staticSDKFate, "loginGameRole", dataJsonObject.toString());
 			} else if (channelId.equals("{0D53A0FE-08911F7D}")) // 数字联盟
 			{
-				// Only type 3 is reported here, so gexx[2] "levelup" is the only event sent.
+				// Only type 3 is reported here, so events[2] "levelup" is the only event sent.
 				if (type == 3) {
 					dataJsonObject.put("chapter", "0");
 					dataJsonObject.put("dataType", "0");
 					// 1创建,2进入，3升级
-					String[] gexx = { "createrole", "enterServer", "levelup" };
-					SFOnlineHelper.setData(staticSDKFate, gexx[type - 1], dataJsonObject.toString());
+					String[] events = { "createrole", "enterServer", "levelup" };
+					SFOnlineHelper.setData(staticSDKFate, events[type - 1], dataJsonObject.toString());
 				}
 			} else {
 				// 1创建,2进入，3升级
-				String[] gexx = { "createrole", "enterServer", "levelup" };
-				SFOnlineHelper.setData(staticSDKFate, gexx[type - 1], dataJsonObject.toString());
+				String[] events = { "createrole", "enterServer", "levelup" };
+				SFOnlineHelper.setData(staticSDKFate, events[type - 1], dataJsonObject.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
