@@ -51,13 +51,13 @@ public class FateReceiver extends BroadcastReceiver{
 		// shows nothing.
 		if(h == 12 && m == 0){
 			if(isPushLunch) 
-				FateNotification.showDefaultNotification(context, 1);
+				FateNotification.showDefaultNotification(context, FateNotification.Notification_id_lunch);
 		}else if(h == 18 && m == 0){
 			if(isPushSuper)
-				FateNotification.showDefaultNotification(context, 2);
+				FateNotification.showDefaultNotification(context, FateNotification.Notification_id_super);
 		}else if(h == 20 && m == 50){
 			if(isPushPvp)
-				FateNotification.showDefaultNotification(context, 3);
+				FateNotification.showDefaultNotification(context, FateNotification.Notification_id_pvp);
 		}
 	}
 	
