@@ -34,7 +34,7 @@ public class DownloadHelper {
 	private DownloadHelper(){		
 	}
 
-	private static DownloadHelper getInstence(){
+	private static DownloadHelper getInstance(){
 		if( _inst == null ){
 			_inst = new DownloadHelper();
 		}
@@ -203,10 +203,9 @@ public class DownloadHelper {
 			public void run() {
 				JSONObject j = new JSONObject();
 				try {
-					DownloadHelper h = DownloadHelper.this;
-					j.put("name", h.out_name);
-					j.put("current", h.total);
-					j.put("total", h.fileLength);
+					j.put("name", out_name);
+					j.put("current", total);
+					j.put("total", fileLength);
 					j.put("isComp", isComp);
 					Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("onDownloadCallback", j.toString() );
 				} catch (JSONException e) {
