@@ -108,10 +108,8 @@ public class Fate extends AppActivity{
 
 	// 微信api初始化
 	protected void initWeChat(){
-		final String WE_CHAT_APP_ID = WeChatConfig.wx_appid;
-		
-    	wx_api = WXAPIFactory.createWXAPI(this, WE_CHAT_APP_ID, true);
-    	wx_api.registerApp(WE_CHAT_APP_ID);
+    	wx_api = WXAPIFactory.createWXAPI(this, WeChatConfig.wx_appid, true);
+    	wx_api.registerApp(WeChatConfig.wx_appid);
 	}
 
 	@Override

@@ -42,8 +42,7 @@ public class LogUtil {
 	 * Callable from any thread; the toast is shown on the main thread.
 	 */
 	public static void showToast(String content){
-		Message msg = null;
-		msg = mHandler.obtainMessage(0);
+		Message msg = mHandler.obtainMessage(0);
 		msg.obj = content;
 		mHandler.sendMessage(msg);
 	}
