@@ -165,14 +165,14 @@ public class Fate extends AppActivity{
 		String		title;
 		String		desc;
 		String		type	=	"";
-		String		imgStr	=	"http://www.sharegame.example";	
+		String		url	=	"http://www.sharegame.example";	
 		
 		try {
             JSONObject jsObj = new JSONObject(buff);	                           
 			title = jsObj.getString("title");			
 			desc = jsObj.getString("desc");
 			type = jsObj.getString("type");
-			imgStr = jsObj.getString("url");
+			url = jsObj.getString("url");
 		} catch (JSONException e) {
 			title = "誓约之剑 ";
 			desc = "誓约之剑分享活动";
@@ -183,18 +183,18 @@ public class Fate extends AppActivity{
 			Bitmap bmp = null;
 			// Strings starting with "/" are file paths. Anything else must be at least 7
 			// characters, or substring throws outside the IOException catch.
-			if( imgStr.startsWith("/") ){
-				bmp = BitmapFactory.decodeFile(imgStr);			
+			if( url.startsWith("/") ){
+				bmp = BitmapFactory.decodeFile(url);			
 			}else{				
 				try {
 					// strip the 7-character scheme prefix to get the asset path
-					String imgStrSub = imgStr.substring(7, imgStr.length());
-					InputStream i = getAssets().open(imgStrSub);				
+					String assetPath = url.substring(7, url.length());
+					InputStream i = getAssets().open(assetPath);				
 					bmp = BitmapFactory.decodeStream(i);	
 					i.close();
 				} catch (IOException e) {
 					e.printStackTrace();
-					Toast.makeText(this,"打开图片："+imgStr+"失败", Toast.LENGTH_LONG).show();					
+					Toast.makeText(this,"打开图片："+url+"失败", Toast.LENGTH_LONG).show();					
 				}			
 			}				
 			
@@ -219,7 +219,7 @@ public class Fate extends AppActivity{
 			}			
 		}else{			
 			WXWebpageObject webpage = new WXWebpageObject();
-			webpage.webpageUrl = imgStr;			 
+			webpage.webpageUrl = url;			 
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = title;
 			msg.description = desc;
