@@ -20,8 +20,6 @@ import org.json.JSONObject;
  */
 public class DownloadHelper {
     
-	private static DownloadHelper _inst = null;
-
 	private long downloadedSize = 0;
     private int  fileLength = 0;
     
@@ -32,13 +30,6 @@ public class DownloadHelper {
     private long total = 0;
     
 	private DownloadHelper(){		
-	}
-
-	private static DownloadHelper getInstance(){
-		if( _inst == null ){
-			_inst = new DownloadHelper();
-		}
-		return _inst;
 	}
 	
 	/**
